@@ -1,0 +1,5 @@
+package com.calnobex.commons.io.proxifier;
+
+import java.io.IOException;
+
+public class NoProxyException extends IOException { public static boolean flag = false; }
