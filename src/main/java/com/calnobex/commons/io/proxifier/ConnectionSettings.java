@@ -98,7 +98,7 @@ public class ConnectionSettings implements IProxifiedConnectionSettings {
     }
 
     public static IProxifiedConnectionSettings cloneWithNewCacheProvider(IProxifiedConnectionSettings oldSettings, Cache<IPageCacheKey, PageReaderContent> cache) {
-        return new ConnectionSettings(oldSettings, (PagesCacheProvider) () -> cache);
+        return new ConnectionSettings(oldSettings, () -> cache);
     }
 
     public static IProxifiedConnectionSettings cloneWithNewUseAgentSettings(IProxifiedConnectionSettings oldSettings, UserAgentSettings userAgentSettings) {
